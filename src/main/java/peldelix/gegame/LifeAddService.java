@@ -1,0 +1,117 @@
+package peldelix.gegame;
+
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.app.Service;
+import android.content.ContentValues;
+import android.content.Context;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.os.IBinder;
+import android.support.annotation.Nullable;
+import android.support.v4.app.NotificationCompat;
+
+/**
+ * Grants one life every 30 minutes while the stored LIFES count is below 5, then posts a
+ * notification about it.
+ */
+public class LifeAddService extends Service {
+    public LifeAddService() {
+    }
+
+    @Nullable
+    @Override
+    public IBinder onBind(Intent intent) {
+        return null;
+    }
+
+    @Override
+    public int onStartCommand(Intent intentt, int flags, int startId) {
+        new Vidas().start();
+        // 1 is START_STICKY, so the system may recreate the service after killing it and call this
+        // again.
+        return 1;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+    }
+
+    class Vidas extends Thread{
+        public Vidas(){}
+
+        @Override
+        public void run(){
+            int vi=0;
+            String selectQuery;
+            SQLiteDatabase db;
+            UserInformationDBHelper helper = new UserInformationDBHelper(LifeAddService.this);
+            db = helper.getReadableDatabase();
+
+            selectQuery = "SELECT LIFES FROM USER";
+
+            Cursor cursor = db.rawQuery(selectQuery, null);
+
+            // If USER has several rows, the last row's LIFES wins; with no rows vi stays 0.
+            if (cursor.moveToFirst()) {
+                do {
+                    vi=cursor.getInt(0);
+                } while (cursor.moveToNext());
+            }
+
+            // At 5 or more the thread ends without starting another, so the chain stops at the
+            // cap.
+            if(vi<5){
+
+                // Wait 30 minutes before granting a new life
+                for(int k=0;k<1800;k++){
+                    // An interrupt is swallowed, so the wait still runs all 1800 one-second steps.
+                    try {
+                        Thread.sleep(1000);
+                    }catch (Exception e){};
+                }
+                // The new count is vi+1 from the value read before the wait, and it is written to
+                // every USER row because no where clause is given.
+                db = helper.getWritableDatabase();
+                ContentValues newValues = new ContentValues();
+                newValues.put("LIFES",vi+1);
+                db.update("USER", newValues,null,null);
+                db.close();
+                String ti, te;
+                // Any language code other than "en" gets the Spanish text.
+                if(LanguageActivity.lan.equals("en")){
+                    ti = "Congratulations!";
+                    String V = "30 minutes have passed! You have a new life";
+                    te = V;
+                }else{
+                    ti = "¡Felicidades!";
+                    String V = "¡Han pasado 30 minutos! Tienes una nueva vida";
+                    te = V;
+                }
+
+                NotificationCompat.Builder mBuilder =
+                        (NotificationCompat.Builder) new NotificationCompat.Builder(LifeAddService.this)
+                                .setSmallIcon(R.mipmap.ic_launcher)
+                                .setContentTitle(ti)
+                                .setContentText(te)
+                                .setAutoCancel(true);
+
+                Intent resultIntent = new Intent(LifeAddService.this, PlayAgain.class);
+                // FLAG_NO_CREATE only looks up an existing matching PendingIntent and returns null
+                // when there is none.
+                PendingIntent resultPendingIntent = PendingIntent.getActivity(LifeAddService.this, 0, resultIntent, PendingIntent.FLAG_NO_CREATE);
+                mBuilder.setContentIntent(resultPendingIntent);
+
+                NotificationManager mNotificationManager =
+                        (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
+                // The id is always 0, so each new life replaces the previous notification.
+                mNotificationManager.notify(0, mBuilder.build());
+
+                // A fresh thread re-reads the count and repeats until it reaches 5.
+                new Vidas().start();
+            }
+        }
+    }
+}
