@@ -181,7 +181,7 @@ public class HomeScreen extends AppCompatActivity {
                 final CheckBox silence = (CheckBox) dialogCorrect.findViewById(R.id.Silence);
 
                 if (song.isPlaying()) {
-                    silence.setActivated(true);
+                    silence.setChecked(true);
                 }
 
                 silence.setTypeface(tb);
@@ -361,7 +361,7 @@ public class HomeScreen extends AppCompatActivity {
                             .setContentInfo(text)
                             .setAutoCancel(true);
             Intent intent = new Intent(this, HomeScreen.class);
-            PendingIntent pi = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_NO_CREATE);
+            PendingIntent pi = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
             mBuilder.setContentIntent(pi);
             // Gets an instance of the NotificationManager service
             NotificationManager mNotificationManager =

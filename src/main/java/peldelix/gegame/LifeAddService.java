@@ -99,9 +99,7 @@ public class LifeAddService extends Service {
                                 .setAutoCancel(true);
 
                 Intent resultIntent = new Intent(LifeAddService.this, PlayAgain.class);
-                // FLAG_NO_CREATE only looks up an existing matching PendingIntent and returns null
-                // when there is none.
-                PendingIntent resultPendingIntent = PendingIntent.getActivity(LifeAddService.this, 0, resultIntent, PendingIntent.FLAG_NO_CREATE);
+                PendingIntent resultPendingIntent = PendingIntent.getActivity(LifeAddService.this, 0, resultIntent, PendingIntent.FLAG_UPDATE_CURRENT);
                 mBuilder.setContentIntent(resultPendingIntent);
 
                 NotificationManager mNotificationManager =

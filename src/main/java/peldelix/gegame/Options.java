@@ -27,9 +27,9 @@ public class Options extends AppCompatActivity {
         silenciar=(CheckBox)findViewById(R.id.Silence);
         // The checkbox mirrors whether the song is playing when the screen opens.
         if(HomeScreen.song.isPlaying()){
-            silenciar.setSelected(true);
+            silenciar.setChecked(true);
         }else{
-            silenciar.setSelected(false);
+            silenciar.setChecked(false);
         }
         silence.setOnClickListener(new View.OnClickListener() {
             @Override
