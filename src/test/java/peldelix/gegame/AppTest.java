@@ -51,6 +51,7 @@ public abstract class AppTest {
         Cursor cursor = db.rawQuery("SELECT " + column + " FROM USER", null);
         cursor.moveToFirst();
         int value = cursor.getInt(0);
+        cursor.close();
         db.close();
         return value;
     }
