@@ -57,21 +57,25 @@ public class RoundTest extends AppTest {
 
     @Test
     public void eachCategoryAndLevelPlaysItsOwnSetStoredOnce() {
-        Object[][] sets = {
-            {Categories.DECLARATION, 1, (MainGameActivity.QuestionStore) new EasyDeclarationQuizHelper(app)::getAllOfTheQuestions},
-            {Categories.DECLARATION, 2, (MainGameActivity.QuestionStore) new MediumDeclarationQuizHelper(app)::getAllOfTheQuestions},
-            {Categories.DECLARATION, 3, (MainGameActivity.QuestionStore) new HardDeclarationQuizHelper(app)::getAllOfTheQuestions},
-            {Categories.DECLARATION, 4, (MainGameActivity.QuestionStore) new DeclaracionObispoQuizHelper(app)::getAllOfTheQuestions},
-            {Categories.COMMITMENTS, 1, (MainGameActivity.QuestionStore) new PDFacilQuizHelper(app)::getAllOfTheQuestions},
-            {Categories.COMMITMENTS, 3, (MainGameActivity.QuestionStore) new PDMedioQuizHelper(app)::getAllOfTheQuestions},
+        int[][] choices = {
+            {Categories.DECLARATION, 1}, {Categories.DECLARATION, 2}, {Categories.DECLARATION, 3},
+            {Categories.DECLARATION, 4}, {Categories.COMMITMENTS, 1}, {Categories.COMMITMENTS, 3},
         };
-        for (Object[] set : sets) {
-            MainGameActivity game = round((Integer) set[0], (Integer) set[1]);
-            List<TriviaQuestion> stored = ((MainGameActivity.QuestionStore) set[2]).read();
+        MainGameActivity.QuestionStore[] stores = {
+            new EasyDeclarationQuizHelper(app)::getAllOfTheQuestions,
+            new MediumDeclarationQuizHelper(app)::getAllOfTheQuestions,
+            new HardDeclarationQuizHelper(app)::getAllOfTheQuestions,
+            new DeclaracionObispoQuizHelper(app)::getAllOfTheQuestions,
+            new PDFacilQuizHelper(app)::getAllOfTheQuestions,
+            new PDMedioQuizHelper(app)::getAllOfTheQuestions,
+        };
+        for (int i = 0; i < stores.length; i++) {
+            MainGameActivity game = round(choices[i][0], choices[i][1]);
+            List<TriviaQuestion> stored = stores[i].read();
             assertEquals(stored.get(0).getQuestion(), question(game));
             assertEquals(stored.size(), game.questions.size());
-            round((Integer) set[0], (Integer) set[1]);
-            assertEquals(stored.size(), ((MainGameActivity.QuestionStore) set[2]).read().size());
+            round(choices[i][0], choices[i][1]);
+            assertEquals(stored.size(), stores[i].read().size());
         }
     }
 
