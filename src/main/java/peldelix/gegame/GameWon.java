@@ -58,6 +58,7 @@ public class GameWon extends Activity {
                 lifes = cursor1.getInt(0);
             } while (cursor1.moveToNext());
         }
+        cursor1.close();
 
 
         newValues.put("LIFES", lifes+1);
@@ -101,5 +102,11 @@ public class GameWon extends Activity {
         Intent intent = new Intent(this,HomeScreen.class);
         startActivity(intent);
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        song.release();
     }
 }

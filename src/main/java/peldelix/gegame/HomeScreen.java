@@ -76,6 +76,7 @@ public class HomeScreen extends AppCompatActivity {
                 coins = cursor.getInt(0);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         String selectQuery1 = "SELECT LIFES FROM USER";
         Cursor cursor1 = db.rawQuery(selectQuery1, null);
 
@@ -84,10 +85,14 @@ public class HomeScreen extends AppCompatActivity {
                 lifes = cursor1.getInt(0);
             } while (cursor1.moveToNext());
         }
+        cursor1.close();
         db.close();
 
-        // A new player is created on every onCreate and replaces the static one. Looping is set
-        // after start, and start is skipped when sound is false.
+        // A new player is created on every onCreate and replaces the static one, which is released
+        // first. Looping is set after start, and start is skipped when sound is false.
+        if (song != null) {
+            song.release();
+        }
         song = MediaPlayer.create(this, R.raw.generacion_emergente);
 
         if (sound) {
@@ -191,7 +196,7 @@ public class HomeScreen extends AppCompatActivity {
                     @Override
                     public void onClick(View v) {
                         if (silence.isChecked()) {
-                            song.stop();
+                            song.seekTo(0);
                             song.start();
                             sound = true;
                         } else if (!silence.isChecked()) {
@@ -261,10 +266,8 @@ public class HomeScreen extends AppCompatActivity {
 
         triviaQuizText = (TextView) findViewById(R.id.triviaQuizText);
 
-        // LanguageActivity.lan must be set before this screen is created, because calling equals
-        // on a null lan throws NullPointerException. Any value other than "es" takes the English
-        // branch.
-        if (LanguageActivity.lan.equals("es")) {
+        // Any value other than "es", null included, takes the English branch.
+        if ("es".equals(LanguageActivity.lan)) {
             // Only exactly 1 uses the singular form. 0 and 2 or more use the plural.
             if (lifes == 1) {
                 triviaQuizText.setText("Tienes " + lifes + " vida");

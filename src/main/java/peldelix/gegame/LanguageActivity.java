@@ -19,8 +19,8 @@ public class LanguageActivity extends AppCompatActivity
 {
     FButton english, spanish;
     /**
-     * Stays null until one of the buttons is pressed. HomeScreen calls equals on it, so it must be
-     * set before HomeScreen is created.
+     * Stays null until one of the buttons is pressed, as in a process that the system started
+     * again for LifeAddService. HomeScreen then shows English and LifeAddService Spanish.
      */
     public static String lan;
 

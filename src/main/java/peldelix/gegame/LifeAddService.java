@@ -60,6 +60,8 @@ public class LifeAddService extends Service {
                     vi=cursor.getInt(0);
                 } while (cursor.moveToNext());
             }
+            cursor.close();
+            db.close();
 
             // At 5 or more the thread ends without starting another, so the chain stops at the
             // cap.
@@ -72,16 +74,23 @@ public class LifeAddService extends Service {
                         Thread.sleep(1000);
                     }catch (Exception e){};
                 }
-                // The new count is vi+1 from the value read before the wait, and it is written to
-                // every USER row because no where clause is given.
+                // The count is read again after the wait, so lives spent meanwhile stay spent. vi+1
+                // is written to every USER row because no where clause is given.
                 db = helper.getWritableDatabase();
+                cursor = db.rawQuery(selectQuery, null);
+                if (cursor.moveToFirst()) {
+                    do {
+                        vi=cursor.getInt(0);
+                    } while (cursor.moveToNext());
+                }
+                cursor.close();
                 ContentValues newValues = new ContentValues();
                 newValues.put("LIFES",vi+1);
                 db.update("USER", newValues,null,null);
                 db.close();
                 String ti, te;
                 // Any language code other than "en" gets the Spanish text.
-                if(LanguageActivity.lan.equals("en")){
+                if("en".equals(LanguageActivity.lan)){
                     ti = "Congratulations!";
                     String V = "30 minutes have passed! You have a new life";
                     te = V;

@@ -38,7 +38,7 @@ public class Options extends AppCompatActivity {
                 // player must stay in step.
                 if(HomeScreen.sound){
                     HomeScreen.sound=false;
-                    HomeScreen.song.stop();
+                    HomeScreen.song.pause();
                 }else{
                     HomeScreen.sound=true;
                     HomeScreen.song.start();

@@ -89,7 +89,7 @@ public class PDMedioQuizHelper extends SQLiteOpenHelper{
                 "Tito y 5",
                 "Tito y 5"));
         arraylist.add(new TriviaQuestion("Las bases bíblicas para el compromiso doctrinal “Nuevo nacimiento” son: Juan 3:3; ______ 1:23; _______ 3:9.",
-                "I Pedro y Juan",
+                "I Pedro y I Juan",
                 "Mateo y I Juan",
                 "I Pedro y Lucas",
                 "II Juan y I Juan",
@@ -176,7 +176,7 @@ public class PDMedioQuizHelper extends SQLiteOpenHelper{
                 "Lucas",
                 "I Juan",
                 "II Pedro",
-                "Mateo",
+                "Mateo y Lucas",
                 "Mateo y Lucas"));
         arraylist.add(new TriviaQuestion("Algunas de las bases bíblicas para el compromiso doctrinal “La segunda venida de Jesús” son: I Corintios 15:52; ___________ 4: 15-17; __________ 2:1.",
                 "Hebreos y I Tesalonicenses",

@@ -15,12 +15,18 @@ import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 /** The language screen, the home screen, its dialogs, the Options screen and notif(). */
 public class MenuTest extends AppTest {
 
     private static String text(android.app.Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** Makes the theme's player throw on a call made in the wrong state, as a device's does. */
+    private static void strictTheme() {
+        shadowOf(HomeScreen.song).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.ASSERT);
     }
 
     @Test
@@ -49,6 +55,9 @@ public class MenuTest extends AppTest {
         HomeScreen.sound = false;
         open(HomeScreen.class);
         assertFalse(HomeScreen.song.isPlaying());
+
+        LanguageActivity.lan = null;
+        assertEquals("You have 5 lifes", text(open(HomeScreen.class), R.id.triviaQuizText));
     }
 
     @Test
@@ -78,14 +87,25 @@ public class MenuTest extends AppTest {
     }
 
     @Test
-    public void optionsDialogSavedUnchangedKeepsTheMusic() {
+    public void optionsDialogSavedTickedPlaysTheMusic() {
         HomeScreen home = open(HomeScreen.class);
+        strictTheme();
         Dialog dialog = click(home, R.id.options);
         assertTrue(((CheckBox) dialog.findViewById(R.id.Silence)).isChecked());
         dialog.findViewById(R.id.save).performClick();
         assertTrue(HomeScreen.sound);
+        assertTrue(HomeScreen.song.isPlaying());
         assertEquals(HomeScreen.class.getName(), next(home));
         open(HomeScreen.class);
+        assertTrue(HomeScreen.song.isPlaying());
+
+        HomeScreen.sound = false;
+        home = open(HomeScreen.class);
+        strictTheme();
+        dialog = click(home, R.id.options);
+        ((CheckBox) dialog.findViewById(R.id.Silence)).setChecked(true);
+        dialog.findViewById(R.id.save).performClick();
+        assertTrue(HomeScreen.sound);
         assertTrue(HomeScreen.song.isPlaying());
     }
 
@@ -133,6 +153,7 @@ public class MenuTest extends AppTest {
     @Test
     public void optionsScreenShowsAndTogglesTheMusic() {
         open(HomeScreen.class);
+        strictTheme();
         Options options = open(Options.class);
         assertTrue(((CheckBox) options.findViewById(R.id.Silence)).isChecked());
         options.findViewById(R.id.silence).performClick();
@@ -140,6 +161,7 @@ public class MenuTest extends AppTest {
         assertFalse(HomeScreen.song.isPlaying());
         options.findViewById(R.id.silence).performClick();
         assertTrue(HomeScreen.sound);
+        assertTrue(HomeScreen.song.isPlaying());
         options.onBackPressed();
         assertEquals(HomeScreen.class.getName(), next(options));
         assertTrue(options.isFinishing());

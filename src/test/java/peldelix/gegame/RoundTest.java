@@ -6,12 +6,16 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.widget.Button;
 import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
+import java.util.Arrays;
 import java.util.List;
 
 /** Categories, the quiz round, its question sets, the win and game-over screens and LifeAddService. */
@@ -72,6 +76,10 @@ public class RoundTest extends AppTest {
         for (int i = 0; i < stores.length; i++) {
             MainGameActivity game = round(choices[i][0], choices[i][1]);
             List<TriviaQuestion> stored = stores[i].read();
+            for (TriviaQuestion q : stored) {
+                assertTrue(q.getQuestion(), Arrays.asList(q.getOptA(), q.getOptB(), q.getOptC(),
+                        q.getOptD()).contains(q.getAnswer()));
+            }
             assertEquals(stored.get(0).getQuestion(), question(game));
             assertEquals(stored.size(), game.questions.size());
             round(choices[i][0], choices[i][1]);
@@ -170,5 +178,36 @@ public class RoundTest extends AppTest {
         assertFalse("waits to add a life", lives.isAlive());
         assertEquals(5, user("LIFES"));
         assertEquals(0, notifications());
+    }
+
+    @Test
+    public void lifeAddServiceAddsALifeToTheCountAfterItsWait() throws InterruptedException {
+        setUser("LIFES", 3);
+        LanguageActivity.lan = null; // a process that the system started again for the service
+        LifeAddService service = Robolectric.setupService(LifeAddService.class);
+        Thread lives = service.new Vidas();
+        lives.start();
+        while (lives.isAlive() && lives.getState() != Thread.State.TIMED_WAITING) {
+            Thread.yield();
+        }
+        setUser("LIFES", 2);
+        // Each interrupt cuts one second of the 30-minute wait short.
+        while (lives.isAlive()) {
+            if (lives.getState() == Thread.State.TIMED_WAITING) {
+                lives.interrupt();
+            }
+        }
+        assertEquals(3, user("LIFES"));
+        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        Notification notification = shadowOf(manager).getNotification(0);
+        assertEquals(PlayAgain.class.getName(),
+                shadowOf(notification.contentIntent).getSavedIntent().getComponent().getClassName());
+        // The next Vidas has read the count and sleeps, so it leaves the database alone.
+        for (Thread next : Thread.getAllStackTraces().keySet()) {
+            while (next instanceof LifeAddService.Vidas && next.isAlive()
+                    && next.getState() != Thread.State.TIMED_WAITING) {
+                Thread.yield();
+            }
+        }
     }
 }
