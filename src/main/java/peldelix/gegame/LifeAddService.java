@@ -3,7 +3,6 @@ package peldelix.gegame;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.app.Service;
-import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
@@ -74,19 +73,10 @@ public class LifeAddService extends Service {
                         Thread.sleep(1000);
                     }catch (Exception e){};
                 }
-                // The count is read again after the wait, so lives spent meanwhile stay spent. vi+1
-                // is written to every USER row because no where clause is given.
+                // LIFES is raised in the database itself, so lives spent during the wait stay spent.
+                // Every USER row is raised because no where clause is given.
                 db = helper.getWritableDatabase();
-                cursor = db.rawQuery(selectQuery, null);
-                if (cursor.moveToFirst()) {
-                    do {
-                        vi=cursor.getInt(0);
-                    } while (cursor.moveToNext());
-                }
-                cursor.close();
-                ContentValues newValues = new ContentValues();
-                newValues.put("LIFES",vi+1);
-                db.update("USER", newValues,null,null);
+                db.execSQL("UPDATE USER SET LIFES = LIFES + 1");
                 db.close();
                 String ti, te;
                 // Any language code other than "en" gets the Spanish text.
