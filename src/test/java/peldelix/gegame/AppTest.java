@@ -17,6 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowNotificationManager;
 
 /** Host setup and the player's USER row, shared by the game's tests. */
 @RunWith(RobolectricTestRunner.class)
@@ -64,8 +65,17 @@ public abstract class AppTest {
         db.close();
     }
 
+    private ShadowNotificationManager notices() {
+        return shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE));
+    }
+
     int notifications() {
-        return shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE))
-                .getAllNotifications().size();
+        return notices().getAllNotifications().size();
+    }
+
+    /** The class name of the screen that notification 0 opens. */
+    String notificationOpens() {
+        return shadowOf(notices().getNotification(0).contentIntent).getSavedIntent().getComponent()
+                .getClassName();
     }
 }

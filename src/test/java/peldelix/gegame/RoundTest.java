@@ -6,9 +6,6 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Notification;
-import android.app.NotificationManager;
-import android.content.Context;
 import android.widget.Button;
 import android.widget.TextView;
 
@@ -198,10 +195,7 @@ public class RoundTest extends AppTest {
             }
         }
         assertEquals(3, user("LIFES"));
-        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
-        Notification notification = shadowOf(manager).getNotification(0);
-        assertEquals(PlayAgain.class.getName(),
-                shadowOf(notification.contentIntent).getSavedIntent().getComponent().getClassName());
+        assertEquals(PlayAgain.class.getName(), notificationOpens());
         // The next Vidas has read the count and sleeps, so it leaves the database alone.
         for (Thread next : Thread.getAllStackTraces().keySet()) {
             while (next instanceof LifeAddService.Vidas && next.isAlive()
