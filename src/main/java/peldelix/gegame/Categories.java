@@ -23,8 +23,8 @@ public class Categories extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_categories);
 
-        declaration = (FButton) findViewById(R.id.declaration);
-        commitments = (FButton) findViewById(R.id.commitments);
+        declaration = findViewById(R.id.declaration);
+        commitments = findViewById(R.id.commitments);
 
         Typeface sb = Typeface.createFromAsset(getAssets(), "fonts/shablagooital.ttf");
         declaration.setTypeface(sb);

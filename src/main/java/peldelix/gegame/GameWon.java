@@ -35,14 +35,14 @@ public class GameWon extends Activity {
         song = MediaPlayer.create(this,R.raw.win_mario_bros);
 
 
-        playAgain = (FButton) findViewById(R.id.platygaianbutton);
+        playAgain = findViewById(R.id.platygaianbutton);
         Typeface tb = Typeface.createFromAsset(getAssets(), "fonts/shablagooital.ttf");
         Typeface sb = Typeface.createFromAsset(getAssets(),"fonts/TitilliumWeb-Bold.ttf");
         playAgain.setTypeface(tb);
-        main = (FButton)findViewById(R.id.main);
+        main = findViewById(R.id.main);
         main.setTypeface(tb);
 
-        text = (TextView)findViewById(R.id.text);
+        text = findViewById(R.id.text);
         text.setTypeface(sb);
 
 

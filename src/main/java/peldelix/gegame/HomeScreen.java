@@ -56,13 +56,13 @@ public class HomeScreen extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_home_screen);
 
-        playGame = (FButton) findViewById(R.id.playGame);
-        quit = (FButton) findViewById(R.id.quit);
-        options = (FButton) findViewById(R.id.options);
-        easy = (FButton) findViewById(R.id.easy);
-        medium = (FButton) findViewById(R.id.medium);
-        hard = (FButton) findViewById(R.id.hard);
-        bishop = (FButton) findViewById(R.id.bishop);
+        playGame = findViewById(R.id.playGame);
+        quit = findViewById(R.id.quit);
+        options = findViewById(R.id.options);
+        easy = findViewById(R.id.easy);
+        medium = findViewById(R.id.medium);
+        hard = findViewById(R.id.hard);
+        bishop = findViewById(R.id.bishop);
 
         UserInformationDBHelper helper = new UserInformationDBHelper(this);
         SQLiteDatabase db = helper.getReadableDatabase();
@@ -116,11 +116,11 @@ public class HomeScreen extends AppCompatActivity {
                 dialogCorrect.show();
                 onPause();
 
-                TextView correctText = (TextView) dialogCorrect.findViewById(R.id.levelText);
-                FButton easy = (FButton) dialogCorrect.findViewById(R.id.easy);
-                FButton medium = (FButton) dialogCorrect.findViewById(R.id.medium);
-                FButton hard = (FButton) dialogCorrect.findViewById(R.id.hard);
-                FButton bishop = (FButton) dialogCorrect.findViewById(R.id.bishop);
+                TextView correctText = dialogCorrect.findViewById(R.id.levelText);
+                FButton easy = dialogCorrect.findViewById(R.id.easy);
+                FButton medium = dialogCorrect.findViewById(R.id.medium);
+                FButton hard = dialogCorrect.findViewById(R.id.hard);
+                FButton bishop = dialogCorrect.findViewById(R.id.bishop);
 
                 correctText.setTypeface(tb);
                 easy.setTypeface(sb);
@@ -181,9 +181,9 @@ public class HomeScreen extends AppCompatActivity {
                 dialogCorrect.setCancelable(true);
                 dialogCorrect.show();
                 onPause();
-                final Spinner language = (Spinner) dialogCorrect.findViewById(R.id.language);
-                FButton save = (FButton) dialogCorrect.findViewById(R.id.save);
-                final CheckBox silence = (CheckBox) dialogCorrect.findViewById(R.id.Silence);
+                final Spinner language = dialogCorrect.findViewById(R.id.language);
+                FButton save = dialogCorrect.findViewById(R.id.save);
+                final CheckBox silence = dialogCorrect.findViewById(R.id.Silence);
 
                 if (song.isPlaying()) {
                     silence.setChecked(true);
@@ -234,9 +234,9 @@ public class HomeScreen extends AppCompatActivity {
                 dialogCorrect.show();
                 onPause();
 
-                TextView correctText = (TextView) dialogCorrect.findViewById(R.id.correctText);
-                FButton buttonYes = (FButton) dialogCorrect.findViewById(R.id.yes);
-                FButton buttonNot = (FButton) dialogCorrect.findViewById(R.id.not);
+                TextView correctText = dialogCorrect.findViewById(R.id.correctText);
+                FButton buttonYes = dialogCorrect.findViewById(R.id.yes);
+                FButton buttonNot = dialogCorrect.findViewById(R.id.not);
 
                 correctText.setTypeface(tb);
                 buttonYes.setTypeface(sb);
@@ -264,7 +264,7 @@ public class HomeScreen extends AppCompatActivity {
             }
         });
 
-        triviaQuizText = (TextView) findViewById(R.id.triviaQuizText);
+        triviaQuizText = findViewById(R.id.triviaQuizText);
 
         // Any value other than "es", null included, takes the English branch.
         if ("es".equals(LanguageActivity.lan)) {
@@ -280,9 +280,9 @@ public class HomeScreen extends AppCompatActivity {
             triviaQuizText.setText("You have " + lifes + " lifes");
         }
 
-        coinText = (TextView) findViewById(R.id.coinText);
+        coinText = findViewById(R.id.coinText);
         coinText.setText(String.valueOf(coins));
-        rights = (TextView) findViewById(R.id.rigths);
+        rights = findViewById(R.id.rigths);
 
         // title and sb load the same font file.
         Typeface title = Typeface.createFromAsset(getAssets(), "fonts/shablagooital.ttf");
@@ -419,9 +419,9 @@ public class HomeScreen extends AppCompatActivity {
         dialogCorrect.show();
         onPause();
 
-        TextView correctText = (TextView) dialogCorrect.findViewById(R.id.correctText);
-        FButton buttonYes = (FButton) dialogCorrect.findViewById(R.id.yes);
-        FButton buttonNot = (FButton) dialogCorrect.findViewById(R.id.not);
+        TextView correctText = dialogCorrect.findViewById(R.id.correctText);
+        FButton buttonYes = dialogCorrect.findViewById(R.id.yes);
+        FButton buttonNot = dialogCorrect.findViewById(R.id.not);
 
         correctText.setTypeface(tb);
         buttonYes.setTypeface(sb);

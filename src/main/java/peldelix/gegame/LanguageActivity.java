@@ -31,8 +31,8 @@ public class LanguageActivity extends AppCompatActivity
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_language);
 
-        spanish = (FButton)findViewById(R.id.spanish);
-        english = (FButton)findViewById(R.id.english);
+        spanish = findViewById(R.id.spanish);
+        english = findViewById(R.id.english);
 
         spanish.setOnClickListener(new View.OnClickListener() {
             @Override

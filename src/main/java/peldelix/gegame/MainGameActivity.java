@@ -41,11 +41,11 @@ public class MainGameActivity extends AppCompatActivity {
             return;
         }
 
-        questionText = (TextView) findViewById(R.id.question);
-        optionA = (FButton) findViewById(R.id.optionA);
-        optionB = (FButton) findViewById(R.id.optionB);
-        optionC = (FButton) findViewById(R.id.optionC);
-        optionD = (FButton) findViewById(R.id.optionD);
+        questionText = findViewById(R.id.question);
+        optionA = findViewById(R.id.optionA);
+        optionB = findViewById(R.id.optionB);
+        optionC = findViewById(R.id.optionC);
+        optionD = findViewById(R.id.optionD);
 
         Typeface title = Typeface.createFromAsset(getAssets(), "fonts/shablagooital.ttf");
         Typeface tb = Typeface.createFromAsset(getAssets(), "fonts/TitilliumWeb-Bold.ttf");

@@ -23,8 +23,8 @@ public class Options extends AppCompatActivity {
         setContentView(R.layout.activity_options);
         // Shared counter in HomeScreen, raised every time this screen is created.
         HomeScreen.iniciado++;
-        silence=(FButton)findViewById(R.id.silence);
-        silenciar=(CheckBox)findViewById(R.id.Silence);
+        silence=findViewById(R.id.silence);
+        silenciar=findViewById(R.id.Silence);
         // The checkbox mirrors whether the song is playing when the screen opens.
         if(HomeScreen.song.isPlaying()){
             silenciar.setChecked(true);

@@ -23,14 +23,14 @@ public class PlayAgain extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_play_again);
 
-        playAgain = (FButton) findViewById(R.id.playAgain);
+        playAgain = findViewById(R.id.playAgain);
         Typeface tb = Typeface.createFromAsset(getAssets(), "fonts/shablagooital.ttf");
         Typeface sb = Typeface.createFromAsset(getAssets(), "fonts/TitilliumWeb-Bold.ttf");
         playAgain.setTypeface(tb);
-        main = (FButton) findViewById(R.id.main);
+        main = findViewById(R.id.main);
         main.setTypeface(tb);
 
-        text = (TextView) findViewById(R.id.text);
+        text = findViewById(R.id.text);
         text.setTypeface(sb);
 
         startService(new Intent(this, LifeAddService.class));
