@@ -26,11 +26,10 @@ public class LifeAddService extends Service {
     }
 
     @Override
-    public int onStartCommand(Intent intentt, int flags, int startId) {
+    public int onStartCommand(Intent intent, int flags, int startId) {
         new Vidas().start();
-        // 1 is START_STICKY, so the system may recreate the service after killing it and call this
-        // again.
-        return 1;
+        // The system may recreate the service after killing it and call this again.
+        return START_STICKY;
     }
 
     @Override
@@ -43,20 +42,18 @@ public class LifeAddService extends Service {
 
         @Override
         public void run(){
-            int vi=0;
-            String selectQuery;
-            SQLiteDatabase db;
+            int lifes=0;
             UserInformationDBHelper helper = new UserInformationDBHelper(LifeAddService.this);
-            db = helper.getReadableDatabase();
+            SQLiteDatabase db = helper.getReadableDatabase();
 
-            selectQuery = "SELECT LIFES FROM USER";
+            String selectQuery = "SELECT LIFES FROM USER";
 
             Cursor cursor = db.rawQuery(selectQuery, null);
 
-            // If USER has several rows, the last row's LIFES wins; with no rows vi stays 0.
+            // If USER has several rows, the last row's LIFES wins; with no rows lifes stays 0.
             if (cursor.moveToFirst()) {
                 do {
-                    vi=cursor.getInt(0);
+                    lifes=cursor.getInt(0);
                 } while (cursor.moveToNext());
             }
             cursor.close();
@@ -64,37 +61,35 @@ public class LifeAddService extends Service {
 
             // At 5 or more the thread ends without starting another, so the chain stops at the
             // cap.
-            if(vi<5){
+            if(lifes<5){
 
                 // Wait 30 minutes before granting a new life
                 for(int k=0;k<1800;k++){
                     // An interrupt is swallowed, so the wait still runs all 1800 one-second steps.
                     try {
                         Thread.sleep(1000);
-                    }catch (Exception e){};
+                    }catch (Exception e){}
                 }
                 // LIFES is raised in the database itself, so lives spent during the wait stay spent.
                 // Every USER row is raised because no where clause is given.
                 db = helper.getWritableDatabase();
                 db.execSQL("UPDATE USER SET LIFES = LIFES + 1");
                 db.close();
-                String ti, te;
+                String title, text;
                 // Any language code other than "en" gets the Spanish text.
                 if("en".equals(LanguageActivity.lan)){
-                    ti = "Congratulations!";
-                    String V = "30 minutes have passed! You have a new life";
-                    te = V;
+                    title = "Congratulations!";
+                    text = "30 minutes have passed! You have a new life";
                 }else{
-                    ti = "¡Felicidades!";
-                    String V = "¡Han pasado 30 minutos! Tienes una nueva vida";
-                    te = V;
+                    title = "¡Felicidades!";
+                    text = "¡Han pasado 30 minutos! Tienes una nueva vida";
                 }
 
                 NotificationCompat.Builder mBuilder =
-                        (NotificationCompat.Builder) new NotificationCompat.Builder(LifeAddService.this)
+                        new NotificationCompat.Builder(LifeAddService.this)
                                 .setSmallIcon(R.mipmap.ic_launcher)
-                                .setContentTitle(ti)
-                                .setContentText(te)
+                                .setContentTitle(title)
+                                .setContentText(text)
                                 .setAutoCancel(true);
 
                 Intent resultIntent = new Intent(LifeAddService.this, PlayAgain.class);
