@@ -302,8 +302,8 @@ public class HomeScreen extends AppCompatActivity {
         int today = Calendar.getInstance().get(Calendar.DAY_OF_MONTH);
 
 
-        SharedPreferences prefs = getSharedPreferences("PREFS", 0);
-        //noinspection unused,unused
+        SharedPreferences prefs = getSharedPreferences("PREFS", MODE_PRIVATE);
+        //noinspection unused
         int state = prefs.getInt("day", 0);
 
     }
