@@ -36,14 +36,14 @@ public class GameWon extends Activity {
 
 
         playAgain = findViewById(R.id.platygaianbutton);
-        Typeface tb = Typeface.createFromAsset(getAssets(), "fonts/shablagooital.ttf");
-        Typeface sb = Typeface.createFromAsset(getAssets(),"fonts/TitilliumWeb-Bold.ttf");
-        playAgain.setTypeface(tb);
+        Typeface sb = Typeface.createFromAsset(getAssets(), "fonts/shablagooital.ttf");
+        Typeface tb = Typeface.createFromAsset(getAssets(),"fonts/TitilliumWeb-Bold.ttf");
+        playAgain.setTypeface(sb);
         main = findViewById(R.id.main);
-        main.setTypeface(tb);
+        main.setTypeface(sb);
 
         text = findViewById(R.id.text);
-        text.setTypeface(sb);
+        text.setTypeface(tb);
 
 
         UserInformationDBHelper helper = new UserInformationDBHelper(this);

@@ -24,14 +24,14 @@ public class PlayAgain extends Activity {
         setContentView(R.layout.activity_play_again);
 
         playAgain = findViewById(R.id.playAgain);
-        Typeface tb = Typeface.createFromAsset(getAssets(), "fonts/shablagooital.ttf");
-        Typeface sb = Typeface.createFromAsset(getAssets(), "fonts/TitilliumWeb-Bold.ttf");
-        playAgain.setTypeface(tb);
+        Typeface sb = Typeface.createFromAsset(getAssets(), "fonts/shablagooital.ttf");
+        Typeface tb = Typeface.createFromAsset(getAssets(), "fonts/TitilliumWeb-Bold.ttf");
+        playAgain.setTypeface(sb);
         main = findViewById(R.id.main);
-        main.setTypeface(tb);
+        main.setTypeface(sb);
 
         text = findViewById(R.id.text);
-        text.setTypeface(sb);
+        text.setTypeface(tb);
 
         startService(new Intent(this, LifeAddService.class));
     }
