@@ -74,7 +74,7 @@ class EasyDeclarationQuizHelper extends SQLiteOpenHelper {
     {
         ArrayList<TriviaQuestion> arraylist = new ArrayList<>();
 
-        arraylist.add((new TriviaQuestion("How many articles has the Declaration of Faith of the Church of God?", "15", "14", "13", "12", "14")));
+        arraylist.add(new TriviaQuestion("How many articles has the Declaration of Faith of the Church of God?", "15", "14", "13", "12", "14"));
         arraylist.add(new TriviaQuestion("The\u00a0verbal inspiration\u00a0of the\u00a0Bible belief corresponding to ________ of the Declaration of Faith of the Church of God", "Second article", "Third article", "Fifth article", "Fisrt article", "Fisrt article"));
         arraylist.add(new TriviaQuestion("God\u00a0existing as a\u00a0________ corresponding to second declaration.", "Trinity", "Person", "Divinity", "Man", "Trinity"));
         arraylist.add(new TriviaQuestion("Jesus Christ\u00a0is the\u00a0Son of God, was conceived by the\u00a0Holy Spirit, and born of the\u00a0virgin Mary corresponding to", "Second declaration", "Fifth declaration", "Third declaration", "Fisrt declaration", "Third declaration"));

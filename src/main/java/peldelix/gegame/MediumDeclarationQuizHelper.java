@@ -52,7 +52,7 @@ class MediumDeclarationQuizHelper extends SQLiteOpenHelper {
     }
 
     @Override
-    public void onUpgrade(SQLiteDatabase sqLiteDatabase, int i, int i1) {
+    public void onUpgrade(SQLiteDatabase sqLiteDatabase, int oldVersion, int newVersion) {
         // Rows are not carried over; after an upgrade the table stays empty until allQuestion runs
         // again.
         sqLiteDatabase.execSQL(DROP_TABLE);

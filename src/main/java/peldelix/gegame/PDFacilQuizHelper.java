@@ -56,7 +56,7 @@ public class PDFacilQuizHelper extends SQLiteOpenHelper {
     }
 
     @Override
-    public void onUpgrade(SQLiteDatabase sqLiteDatabase, int i, int i1) {
+    public void onUpgrade(SQLiteDatabase sqLiteDatabase, int oldVersion, int newVersion) {
         // The old and new version numbers are ignored. Any upgrade discards all rows instead of
         // migrating them.
         sqLiteDatabase.execSQL(DROP_TABLE);

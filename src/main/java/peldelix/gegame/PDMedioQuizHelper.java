@@ -55,7 +55,7 @@ public class PDMedioQuizHelper extends SQLiteOpenHelper{
     }
 
     @Override
-    public void onUpgrade(SQLiteDatabase sqLiteDatabase, int i, int i1) {
+    public void onUpgrade(SQLiteDatabase sqLiteDatabase, int oldVersion, int newVersion) {
         // Both version arguments are unused. Every upgrade drops the table with its data and
         // rebuilds it empty.
         sqLiteDatabase.execSQL(DROP_TABLE);
